@@ -14,10 +14,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import java.io.File;
@@ -273,6 +275,12 @@ public class DGunsZ extends Activity {
     		}
     	}
     	
+    	class APP_FINISH extends Evt {
+    		protected void run() {
+    			app_finish();
+    		}
+    	}
+
     	class CLOSE_PDLG extends Evt {	// プログレスダイアログクローズ
     		protected void run() { 
     			if (progress_f == 1) {
@@ -354,7 +362,14 @@ public class DGunsZ extends Activity {
         	TopView.addView(sview);
         }
         
-        m_Affiliate = null;
+        // スクリーンショットボタン(GreeSdkUty.SetScrShotBtnで表示)
+        Button sbtn = new Button(this);
+        sbtn.setId(net.talveren.asdk.R.id.gree_screenshot_button);
+        sbtn.setText("SS");
+        sbtn.setVisibility(View.GONE);
+        TopView.addView(sbtn, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+
+        m_Affiliate = new affiliate(this, TopView);
 
 		progressDialog = new ProgressDialog(DGunsZ.this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -2,7 +2,7 @@ package jp.elritec.DGunsZ;
 
 class Fix {
 	// http
-	static final String SRV_URL						= "http://203.0.113.10/";
+	static final String SRV_URL						= System.getProperty("dgunsz.srv_url", "http://203.0.113.10/");
 	static final String HTTP_PAYINFO				= SRV_URL + "getPayInfo.php?json=";
 	static final String HTTP_ENTRYDATA				= SRV_URL + "EntryData.php";
 	static final String HTTP_USERDATAREQ			= SRV_URL + "UserDataReq.php?json=";

@@ -11,6 +11,8 @@ import java.io.UnsupportedEncodingException;
 import net.talveren.asdk.R;
 import net.talveren.asdk.api.Achievement;
 import net.talveren.asdk.api.GreeUser;
+import net.talveren.asdk.api.Leaderboard;
+import net.talveren.asdk.api.auth.Authorizer;
 
 import org.apache.http.HeaderIterator;
 
@@ -89,6 +91,8 @@ class GreeSdkUty {
 	// GREE初期化
 	public static void Init() {
 		LoadMe();
+		InitLeaderboard();
+		InitAchievement();
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREEﾕｰｻﾞｰ情報設定(オフライン用の固定値)
@@ -139,6 +143,7 @@ class GreeSdkUty {
 	/////////////////////////////////////////////////////////////////////////
 	// GREE LOGOUT
 	static void Logout(Activity activity) {
+		Authorizer.logout( activity, new GreeSdkUty$3(), new GreeSdkUty$4() );
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREE STATUSBAR(生成なし)
@@ -175,6 +180,7 @@ class GreeSdkUty {
 	/////////////////////////////////////////////////////////////////////////
 	// GREE収得ﾘｰﾀﾞｰﾎﾞｰﾄﾞについて
 	public static void InitLeaderboard() {
+		Leaderboard.loadLeaderboards( 1, 10, new GreeSdkUty$7() );
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREEｽｺｱ送信
@@ -190,6 +196,7 @@ class GreeSdkUty {
 		SendScore( LeaderBoardId, Score );
 	}
 	public static void SendScore(String LeaderBoardId, long Score ) {
+		Leaderboard.createScore( LeaderBoardId, Score, new GreeSdkUty$8() );
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREE実績について
@@ -197,6 +204,7 @@ class GreeSdkUty {
 		void signalHandler( int no, boolean success );
 	}
 	public static void InitAchievement() {
+		Achievement.loadAchievements( 1, 100, new GreeSdkUty$9() );
 	}
     public static class UnlockAchievementObject {
         int m_no;

@@ -34,10 +34,14 @@ class Gree_cmd implements NvIfDGunsZ.CmdSub {
 ///////////////////////////////////////////////////////////////////////////////
 ////	コマンド受信
 	public int		Cmd( int no, int []Prm ) {
-		boolean 			fSts = false;
+		boolean 			fSts = true;
 		
-		// Always returns 1 whatever no is. This method itself dispatches no command.
-		fSts = true;
+		// Carries out the status bar and achievement commands; any other no answers 0.
+		switch( no ) {
+		case NvIfDGunsZ.CMD_GREE_BAR			: GreeBar( Prm ); break;
+		case NvIfDGunsZ.CMD_GREE_ACHIEVEMENT	: SetAchievementID( Prm ); break;
+		default									: fSts = false; break;
+		}
 		return (fSts) ? 1 : 0;
 	}
 };

@@ -55,7 +55,7 @@ class Http_PaymentIdInquiry extends Http_RcvHandlerJSON {
 		String Jstr;
 		
         //通信設定
-        String strUrl = "http://203.0.113.10/getPayInfo.php?json=";
+        String strUrl = Fix.HTTP_PAYINFO;
 
         JSONObject JsonObj;
 		JSONArray jsonArray = new JSONArray();

@@ -32,8 +32,8 @@ class ItemInquiry extends Http_RcvHandlerJSON {
 		JSONObject kv = new JSONObject(map);
 		String Jstr = kv.toString();
 		HttpIf http = new HttpIf();
-		String	s = "http://203.0.113.10/getItemList.php?json=" + kv;
-		byte[] dat2 = http.Get("http://203.0.113.10/getItemList.php?json=", kv.toString(), 2, 1);
+		String	s = Fix.HTTP_ITEMLIST + kv;
+		byte[] dat2 = http.Get(Fix.HTTP_ITEMLIST, kv.toString(), 2, 1);
 		String url = http.m_SndUrl;
 		if (dat2 != null) {
 			Jstr = new String(dat2);

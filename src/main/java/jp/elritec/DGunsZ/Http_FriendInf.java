@@ -1,0 +1,11 @@
+package jp.elritec.DGunsZ;
+
+// 友達の情報
+class Http_FriendInf extends ABS_Http_RecommendedFriend {
+	//------------------------------------------------------------------
+	protected void	ResultNG(int sts) {
+		NvResult(sts, 0, 0, null, 0, null);
+	}
+
+	protected native int NvResult(int sts, int kind, int usrh, byte[] usrl, int num, byte[] name);
+}

@@ -1,0 +1,7 @@
+package net.talveren.asdk.api;
+
+/**
+ * Stand-in for the platform SDK's user (not rebuilt): the code only holds it.
+ */
+public class GreeUser {
+}
