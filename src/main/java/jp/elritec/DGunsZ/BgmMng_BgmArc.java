@@ -11,8 +11,8 @@ class BgmMng_BgmArc {
 	MediaPlayer	m_Player = null;
 	boolean		m_SysPause = false;
 	float[]		m_Vol = { 1f, 1f };
-	float[]		m_FadeFrom = new float[2];
-	float[]		m_FadeTo = new float[2];
+	float[]		m_FadeFrom;
+	float[]		m_FadeTo;
 	long		m_FadeLen = 0;			// フェード時間(ms) 0:フェードなし
 	long		m_FadeTime;
 

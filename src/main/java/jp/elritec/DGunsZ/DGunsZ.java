@@ -365,7 +365,7 @@ public class DGunsZ extends Activity {
         // スクリーンショットボタン(GreeSdkUty.SetScrShotBtnで表示)
         Button sbtn = new Button(this);
         sbtn.setId(net.talveren.asdk.R.id.gree_screenshot_button);
-        sbtn.setText("SS");
+        sbtn.setText("Screenshot");
         sbtn.setVisibility(View.GONE);
         TopView.addView(sbtn, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 
