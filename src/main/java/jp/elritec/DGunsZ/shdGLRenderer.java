@@ -8,7 +8,6 @@ import javax.microedition.khronos.opengles.GL10;
 // GLスレッド:毎フレームのエンジン処理
 class shdGLRenderer implements GLSurfaceView.Renderer {
 	int focus_f = 0;
-	private int m_Start = 0;
 
 	// キー入力をエンジンへ
 	void set_key_data(int key) {
@@ -24,9 +23,9 @@ class shdGLRenderer implements GLSurfaceView.Renderer {
 	public void onDrawFrame(GL10 gl) {
 		DGunsZ act = gInfo.m_DGunsZ;
 		try {
-			if (m_Start == 0) {
-				// 展開が終わったらエンジン開始
-				if (act.m_InitWorker == null || !act.m_InitWorker.ChkEnd()) return;
+			if (act.m_InitWorker != null) {
+				// 展開が終わったらエンジン開始 (開始後 m_InitWorker は null)
+				if (!act.m_InitWorker.ChkEnd()) return;
 				if (DGunsZ.hot_start == 0) {
 					DGunsZ.shdAdInit("production", DGunsZ.dir_path, DGunsZ.sdsave_path);
 				} else {
@@ -35,7 +34,6 @@ class shdGLRenderer implements GLSurfaceView.Renderer {
 				act.DeleteInitWorker();
 				act.m_Hnd.SendEVT(act.m_Hnd.new CLOSE_PDLG());
 				DGunsZ.hot_start = 1;
-				m_Start = 1;
 			}
 			if (act.m_Snd != null) act.m_Snd.UpDate();
 			NvIfDGunsZ.Rcv();
