@@ -99,7 +99,7 @@ public class DGunsZ extends Activity {
 
 	// ----- activity Threadで初期化を行う
 	class InitWorker {
-		int m_Sts;
+		volatile int m_Sts;
 
 		InitWorker() {
 			m_Sts = 0;

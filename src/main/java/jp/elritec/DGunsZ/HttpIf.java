@@ -320,10 +320,12 @@ public class HttpIf {
 				}
 			}
 		} catch (SocketTimeoutException e) {
+			size = 0;
 			DebErr("Http 失敗- タイムアウト");
 			e.printStackTrace();
 			DebErr(e.toString());
 		} catch (Exception e) {
+			size = 0;
 			e.printStackTrace();
 			
 			DebErr("Http 失敗-" );

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -50,6 +53,19 @@ public class HttpTest extends AppTest {
 		File dst = new File(files, "item3.png");
 		assertEquals(img.length, new HttpIf().FileDownLoad(Fix.URL_ITEMIMAGEFILE, "item3.png", 0, 0, dst.getPath()));
 		assertArrayEquals(img, Files.readAllBytes(dst.toPath()));
+
+		final ServerSocket drop = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread() {
+			public void run() {
+				try (Socket s = drop.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\n123\r\n".getBytes());
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		assertEquals(0, new HttpIf().FileDownLoad("http://127.0.0.1:" + drop.getLocalPort() + "/", "item3.png", 0, 0, dst.getPath()));
+		drop.close();
 	}
 
 	@Test
