@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 
 import java.io.UnsupportedEncodingException;
@@ -95,6 +96,38 @@ class GreeSdkUty {
 		InitAchievement();
 	}
 	/////////////////////////////////////////////////////////////////////////
+	// GREE認証リスナー(失敗時はアプリ終了)
+	static class InitAuthorizeListener implements Authorizer.AuthorizeListener {
+		/**
+		 * Authorization leads to Init, which loads user data.
+		 */
+		@Override
+		public void onAuthorized() {
+			Init();
+		}
+
+		@Override
+		public void onError() {
+			// An error or cancel posts APP_FINISH, which ends the app.
+			gInfo.m_DGunsZ.m_Hnd.SendEVT( gInfo.m_DGunsZ.m_Hnd.new APP_FINISH() );
+		}
+
+		@Override
+		public void onCancel() {
+			gInfo.m_DGunsZ.m_Hnd.SendEVT( gInfo.m_DGunsZ.m_Hnd.new APP_FINISH() );
+		}
+	}
+	/////////////////////////////////////////////////////////////////////////
+	// GREEローカルユーザー更新リスナー
+	static class LocalUserListener implements Authorizer.UpdatedLocalUserListener {
+		/**
+		 * Nothing is done when the local user is updated.
+		 */
+		@Override
+		public void onUpdateLocalUser() {
+		}
+	}
+	/////////////////////////////////////////////////////////////////////////
 	// GREEﾕｰｻﾞｰ情報設定(オフライン用の固定値)
 	public static void LoadMe() {
 		// Fixed offline values. m_GreeUser is only ever set to null here, so GetGreeUser returns
@@ -134,6 +167,26 @@ class GreeSdkUty {
 		return 1;
 	}
 	/////////////////////////////////////////////////////////////////////////
+	// GREEログイン認証リスナー
+	static class LoginAuthorizeListener implements Authorizer.AuthorizeListener {
+		@Override
+		public void onAuthorized() {
+			// The status is 1 on success and -2 on error or cancel. It is set before Init runs.
+			m_LogInSts = 1;
+			Init();
+		}
+
+		@Override
+		public void onError() {
+			m_LogInSts = -2;
+		}
+
+		@Override
+		public void onCancel() {
+			m_LogInSts = -2;
+		}
+	}
+	/////////////////////////////////////////////////////////////////////////
 	// GREE ﾛｸﾞｱｳﾄﾘｸｴｽﾄ
 	public static void ReqLogout() {
 		// Cleared before posting so a caller can poll for a logout listener setting it back to 1.
@@ -143,7 +196,49 @@ class GreeSdkUty {
 	/////////////////////////////////////////////////////////////////////////
 	// GREE LOGOUT
 	static void Logout(Activity activity) {
-		Authorizer.logout( activity, new GreeSdkUty$3(), new GreeSdkUty$4() );
+		Authorizer.logout( activity, new LogoutEndListener(), new LogoutAuthorizeListener() );
+	}
+	/////////////////////////////////////////////////////////////////////////
+	// GREEログアウトリスナー
+	static class LogoutEndListener implements Authorizer.LogoutListener {
+		@Override
+		public void onLogout() {
+			// Every outcome sets the flag to 1, so a poll started by ReqLogout always ends. Only a
+			// real logout clears the grade.
+			m_LogOutProcEnd = 1;
+			m_UserGrade = 0;
+		}
+
+		@Override
+		public void onError() {
+			m_LogOutProcEnd = 1;
+		}
+
+		@Override
+		public void onCancel() {
+			m_LogOutProcEnd = 1;
+		}
+	}
+	/////////////////////////////////////////////////////////////////////////
+	// GREE認証リスナー(ログアウト処理用)
+	static class LogoutAuthorizeListener implements Authorizer.AuthorizeListener {
+		@Override
+		public void onAuthorized() {
+			// The grade is cleared only on authorization. Every outcome marks logout processing
+			// finished.
+			m_UserGrade = 0;
+			m_LogOutProcEnd = 1;
+		}
+
+		@Override
+		public void onError() {
+			m_LogOutProcEnd = 1;
+		}
+
+		@Override
+		public void onCancel() {
+			m_LogOutProcEnd = 1;
+		}
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREE STATUSBAR(生成なし)
@@ -180,7 +275,21 @@ class GreeSdkUty {
 	/////////////////////////////////////////////////////////////////////////
 	// GREE収得ﾘｰﾀﾞｰﾎﾞｰﾄﾞについて
 	public static void InitLeaderboard() {
-		Leaderboard.loadLeaderboards( 1, 10, new GreeSdkUty$7() );
+		Leaderboard.loadLeaderboards( 1, 10, new LeaderboardLoadListener() );
+	}
+	/////////////////////////////////////////////////////////////////////////
+	// GREEﾘｰﾀﾞｰﾎﾞｰﾄﾞ読込リスナー
+	static class LeaderboardLoadListener implements Leaderboard.LeaderboardListener {
+		@Override
+		public void onSuccess(int index, int totalListSize, Leaderboard[] requestedElements) {
+			// This only logs. Leaderboard data from either outcome is discarded.
+			Log.d( "dbout", "loadLeaderboards onSuccess" );
+		}
+
+		@Override
+		public void onFailure(int errorCode, HeaderIterator responseHeaders, String errorBody) {
+			Log.d( "dbout", "loadLeaderboards onFailure" );
+		}
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREEｽｺｱ送信
@@ -196,7 +305,22 @@ class GreeSdkUty {
 		SendScore( LeaderBoardId, Score );
 	}
 	public static void SendScore(String LeaderBoardId, long Score ) {
-		Leaderboard.createScore( LeaderBoardId, Score, new GreeSdkUty$8() );
+		Leaderboard.createScore( LeaderBoardId, Score, new SendScoreListener() );
+	}
+	/////////////////////////////////////////////////////////////////////////
+	// GREEｽｺｱ送信リスナー
+	static class SendScoreListener implements Leaderboard.SuccessListener {
+		@Override
+		public void onSuccess() {
+			// Both outcomes only log. A failed score send is neither retried nor reported.
+			Log.d( "dbout", "SendScore : Success" );
+		}
+
+		@Override
+		public void onFailure(int statusCode, HeaderIterator headers,
+				String errorMessage) {
+			Log.d( "dbout", "SendScore : Failure" );
+		}
 	}
 	/////////////////////////////////////////////////////////////////////////
 	// GREE実績について
@@ -204,7 +328,22 @@ class GreeSdkUty {
 		void signalHandler( int no, boolean success );
 	}
 	public static void InitAchievement() {
-		Achievement.loadAchievements( 1, 100, new GreeSdkUty$9() );
+		Achievement.loadAchievements( 1, 100, new AchievementLoadListener() );
+	}
+	/////////////////////////////////////////////////////////////////////////
+	// GREE実績一覧読込リスナー
+	static class AchievementLoadListener implements Achievement.AchievementListUpdateListener {
+		@Override
+		public void onSuccess(int index, int totalListSize,	Achievement[] requestedElements) {
+			// Each success replaces the whole list with this batch. index and totalListSize are ignored.
+			m_Achievements = requestedElements;
+		}
+
+		@Override
+		public void onFailure(int errorCode, HeaderIterator responseHeaders, String errorBody) {
+			// Clearing the list makes later Unlock calls do nothing.
+			m_Achievements = null;
+		}
 	}
     public static class UnlockAchievementObject {
         int m_no;
