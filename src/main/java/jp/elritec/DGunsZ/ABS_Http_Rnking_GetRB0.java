@@ -22,12 +22,10 @@ abstract class ABS_Http_Rnking_GetRB0 extends Http_RcvHandlerJSON {
 				String res = jsonObj.getString("status");
 				if (res.equalsIgnoreCase("OK")) {
 
-					//step1;
 					int sno = jsonObj.getInt("SerialNo");
 					if( sno == 0 ) {
 						Result( -4, 0,0,0,0,null,0,0,null);
 					}else {
-						//step2
 						JSONArray jsons = jsonObj.getJSONArray("rank");
 						int notice_num = jsons.length();
 						// An empty rank array yields no callback at all.

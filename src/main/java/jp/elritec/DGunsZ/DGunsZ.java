@@ -47,14 +47,8 @@ public class DGunsZ extends Activity {
 				"@z.b"
 		};
 		
-			String path;
-			String path_sd;
-
-			path = dir_path;
-			path_sd = sdsave_path;
-			
-			if (path != null) createFilesInDir(path,fileNames);
-			if (path_sd != null) createFilesInDir(path_sd,fileNames);
+		if (dir_path != null) createFilesInDir(dir_path,fileNames);
+		if (sdsave_path != null) createFilesInDir(sdsave_path,fileNames);
 
 	}
 
@@ -63,7 +57,7 @@ public class DGunsZ extends Activity {
 		dir.mkdirs();
 		
 		for(String fileName: fileNames) {
-			String filePath = new StringBuilder(path).append(fileName).toString();
+			String filePath = path + fileName;
 			final File file = new File(filePath);
 			if (!file.exists()) {
 				try {

@@ -14,22 +14,19 @@ class GreeLoginAuthListener implements Authorizer.AuthorizeListener {
 
 	@Override
 	public void onAuthorized() {
-		String str = "login success";
-		Log.d("debout", str);
+		Log.d("debout", "login success");
 
 	}
 
 	@Override
 	public void onCancel() {
-		String str = "login cancel";
-		Log.d("debout", str);
+		Log.d("debout", "login cancel");
 
 	}
 
 	@Override
 	public void onError() {
-		String str = "login error";
-		Log.d("debout", str);
+		Log.d("debout", "login error");
 
 	}
 

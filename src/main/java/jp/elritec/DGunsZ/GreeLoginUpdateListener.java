@@ -14,8 +14,7 @@ class GreeLoginUpdateListener implements Authorizer.UpdatedLocalUserListener {
 
 	@Override
 	public void onUpdateLocalUser() {
-		String str = "login userupdate";
-		Log.d("debout", str);
+		Log.d("debout", "login userupdate");
 
 	}
 

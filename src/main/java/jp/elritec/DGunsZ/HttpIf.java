@@ -26,8 +26,7 @@ public class HttpIf {
 	
 	HttpIf(){
 		Log.d("HTTP","HttpIf");
-		byte[] abObj = NvGetKey();
-		m_Key = new String(abObj);
+		m_Key = new String(NvGetKey());
 	}
 	
 	static DebErrTest m_DebErrTest =null;
@@ -41,12 +40,10 @@ public class HttpIf {
 	}
 	
 	public static String EncByteBase64(byte[] p){
-		String res = Base64.encodeToString(p, Base64.URL_SAFE | Base64.NO_WRAP);
-		return res;
+		return Base64.encodeToString(p, Base64.URL_SAFE | Base64.NO_WRAP);
 	}
 	public static byte[] EncByteBase64(String p){
-		byte[] res = Base64.decode(p, Base64.URL_SAFE | Base64.NO_WRAP);
-		return res;
+		return Base64.decode(p, Base64.URL_SAFE | Base64.NO_WRAP);
 	}
 	
 	static class opt{

@@ -4,9 +4,7 @@ class Http_GetFile extends ABS_Http_GetFile {
 	
 	Http_GetFile( String name ) {
 		super( null );
-		byte[] abObj = GetFileName();
-		String userid = new String(abObj);
-		m_FileName = userid;
+		m_FileName = new String(GetFileName());
 	}
 	
 	protected void ResultNG(int sts) {

@@ -2,8 +2,6 @@ package jp.elritec.DGunsZ;
 
 import android.util.Log;
 
-import java.io.UnsupportedEncodingException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,15 +56,6 @@ class Http_cmd implements NvIfDGunsZ.CmdSub {
 			String uid = "10001";
 			ABS_GreeUtyGetNickName obj = new ABS_GreeUtyGetNickName() {
 				protected int RcvNicName(int Sts, String usr_id, int id, byte[] NickName) {
-					new String(NickName);
-					try {
-						new String(NickName, "sjis");
-					}
-					catch	(UnsupportedEncodingException e) {
-						new String(NickName);
-					}
-					String s = "Res " + Sts;
-					String s1 = " " + usr_id + " " + NickName;
 					return 1;
 				}
 			};
@@ -103,7 +92,6 @@ class Http_cmd implements NvIfDGunsZ.CmdSub {
 			ABS_Http_ReqGhostScoreline obj = new ABS_Http_ReqGhostScoreline(id) {
 				@Override
 				protected void Result(int sts, int Sally, int Defeat) {
-					int i = sts + 1;
 				}
 			};
 			obj.Send();
@@ -113,7 +101,6 @@ class Http_cmd implements NvIfDGunsZ.CmdSub {
 			ABS_Http_GhostDefeat obj = new ABS_Http_GhostDefeat(id) {
 				@Override
 				protected void Result(int sts) {
-					int i = sts + 1;
 				}
 			};
 			obj.Send();
@@ -122,7 +109,6 @@ class Http_cmd implements NvIfDGunsZ.CmdSub {
 			ABS_Http_Log obj = new ABS_Http_Log() {
 				@Override
 				protected void Result(int sts) {
-					int i = sts + 1;
 				}
 			};
 			obj.InitParam();

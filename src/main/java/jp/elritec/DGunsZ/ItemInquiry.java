@@ -32,7 +32,6 @@ class ItemInquiry extends Http_RcvHandlerJSON {
 		JSONObject kv = new JSONObject(map);
 		String Jstr = kv.toString();
 		HttpIf http = new HttpIf();
-		String	s = Fix.HTTP_ITEMLIST + kv;
 		byte[] dat2 = http.Get(Fix.HTTP_ITEMLIST, kv.toString(), 2, 1);
 		String url = http.m_SndUrl;
 		if (dat2 != null) {

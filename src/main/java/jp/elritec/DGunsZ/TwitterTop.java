@@ -13,7 +13,7 @@ public class TwitterTop extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResIf.TwitterTop.Layout());
 
-		final EditText text = (EditText) findViewById(ResIf.ID.editText1());
+		final EditText text = findViewById(ResIf.ID.editText1());
 		text.setText(getString(ResIf.Twitter.String.twitter_mess00()) + getString(ResIf.Twitter.String.twitter_mess01())
 				+ getString(ResIf.Twitter.String.twitter_marketurl()) + getString(ResIf.Twitter.String.twitter_mess02()));
 
