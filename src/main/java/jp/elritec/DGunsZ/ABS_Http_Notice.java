@@ -15,10 +15,10 @@ abstract class ABS_Http_Notice extends Http_RcvHandlerJSON {
 			String title = "Destroy Gunners ZZ v3.0.0a";
 			String body = "Fan-made offline patch. Free share.\nFor game preservation only.\nOriginal game by Example Studio.\nTap [Updates] for new versions.\nPatch by: offline-patch.example";
 			NvResult2( 1, 0, 1, 0, title.getBytes("sjis"), body.getBytes("sjis") );
-		} catch (Throwable _ex) {
+		} catch (Throwable e) {
 			// getBytes("sjis") declares a checked exception; sneakyThrow lets it, or anything from
 			// the callbacks, escape without a throws clause.
-			throw sneakyThrow( _ex );
+			throw sneakyThrow( e );
 		}
 	}
 

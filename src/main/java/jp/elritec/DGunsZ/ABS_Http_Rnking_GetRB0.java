@@ -53,7 +53,7 @@ abstract class ABS_Http_Rnking_GetRB0 extends Http_RcvHandlerJSON {
 								// bytes.
 								if( dataf == 1 ){
 									if( str_data.length() > 1 ){
-										data = HttpIf.EncByteBase64(str_data);
+										data = HttpIf.DecByteBase64(str_data);
 									}
 									else{
 										data = str_data.getBytes();

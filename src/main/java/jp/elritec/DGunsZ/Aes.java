@@ -12,7 +12,7 @@ class Aes {
 	}
 
 	static byte[] decode(byte[] src, String key) {
-		return Run(Cipher.DECRYPT_MODE, key, HttpIf.EncByteBase64(new String(src)));
+		return Run(Cipher.DECRYPT_MODE, key, HttpIf.DecByteBase64(new String(src)));
 	}
 
 	private static byte[] Run(int mode, String key, byte[] data) {

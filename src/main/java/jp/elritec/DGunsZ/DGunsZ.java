@@ -263,9 +263,9 @@ public class DGunsZ extends Activity {
 
     	class TRN_MARKET extends Evt {
     		protected void run() {
-    			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-    			intent2.setData(Uri.parse("https://app-site.example"));
-    			startActivity(intent2);
+    			Intent intent = new Intent(Intent.ACTION_VIEW);
+    			intent.setData(Uri.parse("https://app-site.example"));
+    			startActivity(intent);
     		}
     	}
     	

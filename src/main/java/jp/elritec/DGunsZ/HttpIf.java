@@ -42,7 +42,7 @@ public class HttpIf {
 	public static String EncByteBase64(byte[] p){
 		return Base64.encodeToString(p, Base64.URL_SAFE | Base64.NO_WRAP);
 	}
-	public static byte[] EncByteBase64(String p){
+	public static byte[] DecByteBase64(String p){
 		return Base64.decode(p, Base64.URL_SAFE | Base64.NO_WRAP);
 	}
 	

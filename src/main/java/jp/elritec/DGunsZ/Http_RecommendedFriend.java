@@ -7,6 +7,6 @@ class Http_RecommendedFriend extends ABS_Http_RecommendedFriend {
 		NvResult(sts, 0, 0 , null, 0 , null);
 	}
 	
-	protected native int NvResult(int sts,int kind, int usrh, byte[] usrl,int Rarelyity, byte[] name);
+	protected native int NvResult(int sts,int kind, int usrh, byte[] usrl,int num, byte[] name);
 
 }

@@ -41,8 +41,8 @@ public class ResIf {
 	}
 	static class Twitterlogin {
 		static int Layout() {return R.layout.twitterlogin; }
-		static int ID__() {return R.id.twitterlogin; }
-		static int __ID() {return R.id.tweetLogin; }
+		static int twitterlogin() {return R.id.twitterlogin; }
+		static int tweetLogin() {return R.id.tweetLogin; }
 	}
 	static class Twitterlogout {
 		static int ID() {return R.id.tweetLogout; }

@@ -4,8 +4,8 @@ class TrnMarketFinisher implements Runnable{
 
 	final DGunsZ.DGHnd.TRN_MARKET  trnMarket;
 	
-	TrnMarketFinisher(DGunsZ.DGHnd.TRN_MARKET trn_MARKET) {
-		this.trnMarket = trn_MARKET;
+	TrnMarketFinisher(DGunsZ.DGHnd.TRN_MARKET trnMarket) {
+		this.trnMarket = trnMarket;
 	}
 
 	@Override
