@@ -26,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class DGunsZ extends Activity {
-	public static final int SCREENLAYOUT_SIZE_XLARGE = 4;
 	public static String  dir_path;
 	public static String  sdcard_path;
 	public static String  sdsave_path;
@@ -388,7 +387,7 @@ public class DGunsZ extends Activity {
 			// タブレット判別
 		   	Configuration conf = getResources().getConfiguration();
 		   	int lsize = conf.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
- 			if (lsize == SCREENLAYOUT_SIZE_XLARGE) dev_tab = 1;
+ 			if (lsize == Configuration.SCREENLAYOUT_SIZE_XLARGE) dev_tab = 1;
 
  			// バージョン取得
  			try {

@@ -39,7 +39,7 @@ class GreePaymentResult {
 			{
 			case BUY_DLG_DONE:
 				NvIfSend_CMD.StartPayment( PaymentId );
-				NvIfSend_CMD.EndPayment(1,m_PaymentId);
+				NvIfSend_CMD.EndPayment(OK,m_PaymentId);
 				PaymentIdInquiry( PaymentId,m_ItemID,m_ItemName,m_Quantity );
 				break;
 			default:

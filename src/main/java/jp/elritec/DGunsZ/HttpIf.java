@@ -71,14 +71,14 @@ public class HttpIf {
 	}
 	
 	private int getEncType(int encFlag ){
-		int Type = 0;
+		int Type = opt.Encryption_off;
 		if( encFlag==opt.Encryption_on ){
-			Type = 1;
+			Type = opt.Encryption_on;
 			
 		}else if( encFlag==opt.Encryption_env ){
 			if( m_EncryptionEnv == opt.Encryption_on ){
 
-				Type = 1;
+				Type = opt.Encryption_on;
 			}
 		}
 		return Type;
@@ -87,10 +87,10 @@ public class HttpIf {
 	private String EncUrlParamGet(String src,int KeyFlag, int eFlag )
 	{
 		String dst;
-		if( eFlag == 0 ){
+		if( eFlag == opt.Encryption_off ){
 			dst = src;
 		}else{
-			if( KeyFlag==0 ||  m_UsePriKey==false ){
+			if( KeyFlag==key.Fix ||  m_UsePriKey==false ){
 				dst =  Aes.encode(src, m_Key );
 			}else{
 				
@@ -182,8 +182,8 @@ public class HttpIf {
 		if( result_type==1 ){
 			// 復号せずにそのまま返す
 		}else{
-			if( EncType != 0 ){
-				if( KeyType==0 ||  m_UsePriKey==false ){
+			if( EncType != opt.Encryption_off ){
+				if( KeyType==key.Fix ||  m_UsePriKey==false ){
 					res_byte = Aes.decode(res_byte, m_Key);
 				}else{
 					res_byte = Aes.decode(res_byte, m_PriKey);
@@ -262,9 +262,9 @@ public class HttpIf {
 			}
 		}
 		if( rCode == HttpURLConnection.HTTP_OK ){
-			if( EncType != 0 ){
+			if( EncType != opt.Encryption_off ){
 				
-				if( KeyType==0 ||  m_UsePriKey==false ){
+				if( KeyType==key.Fix ||  m_UsePriKey==false ){
 					res_byte = Aes.decode(res_byte, m_Key);
 				}else{
 					res_byte = Aes.decode(res_byte, m_PriKey);

@@ -89,7 +89,7 @@ class Http_PaymentIdInquiry extends Http_RcvHandlerJSON {
 		}
 		
 		HttpIf http = new HttpIf();
-		byte[] dat = http.Get(strUrl,Jstr,2,1);
+		byte[] dat = http.Get(strUrl,Jstr,HttpIf.opt.Encryption_env,HttpIf.key.Pri);
 		
 		if(dat != null){
 			try {
@@ -98,7 +98,7 @@ class Http_PaymentIdInquiry extends Http_RcvHandlerJSON {
 				String res = jsonObj.getString("status");
 				
 				if ( res.equalsIgnoreCase("OK") ){
-					m_Res.InquiryResult(1);
+					m_Res.InquiryResult(GreePaymentResult.OK);
 					
 				}else{
 					m_Res.InquiryResult(Result.ERR_BUY_INQUIRY);

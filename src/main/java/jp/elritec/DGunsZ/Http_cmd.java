@@ -191,7 +191,7 @@ class Http_cmd implements NvIfDGunsZ.CmdSub {
 		class Signal implements ItemInquiry.SignalHttp {
 			public void	signalHandler(int no, String url, String JsonStr) {
 				try {
-					if (no == 0) {
+					if (no == Http_RcvHandlerJSON.Result.OK) {
 						int idx = 0;
 						JSONArray jsons = new JSONArray(JsonStr);
 						int     num = jsons.length();

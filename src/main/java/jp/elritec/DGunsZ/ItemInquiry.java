@@ -32,18 +32,18 @@ class ItemInquiry extends Http_RcvHandlerJSON {
 		JSONObject kv = new JSONObject(map);
 		String Jstr = kv.toString();
 		HttpIf http = new HttpIf();
-		byte[] dat2 = http.Get(Fix.HTTP_ITEMLIST, kv.toString(), 2, 1);
+		byte[] dat2 = http.Get(Fix.HTTP_ITEMLIST, kv.toString(), HttpIf.opt.Encryption_env, HttpIf.key.Pri);
 		String url = http.m_SndUrl;
 		if (dat2 != null) {
 			Jstr = new String(dat2);
 			if (!Jstr.isEmpty() && Jstr.charAt(0) == '[') {
-				CallBack(0, url, Jstr);
+				CallBack(Result.OK, url, Jstr);
 				return;
 			}
 			CallBack(-1, url, Jstr);
 		}
 		else {
-			CallBack(http.m_rCode + 10000, url, null);
+			CallBack(http.m_rCode + Result.ERR_BUY_INQUIRY_HTTPERR, url, null);
 		}
 		CallBack(-1, url, Jstr);
 	}
